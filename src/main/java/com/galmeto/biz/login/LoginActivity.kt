@@ -46,6 +46,7 @@ import web.WebActivity
  * Login screen. "type" chooses what follows a login: 1 returns to the caller, 0 makes Back close
  * every activity, and other values open the main screen without that.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/login/login")
 class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
 
     @JvmField

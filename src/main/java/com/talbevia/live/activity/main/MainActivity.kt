@@ -76,6 +76,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import web.WebDialogFragment
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/main")
 class MainActivity : BaseActivity<MainViewModel>() {
     override fun isToolBarEnable(): Boolean {
         return false

@@ -1,0 +1,5 @@
+package com.galmeto.base.bean;
+
+public class InLocalAccountBean {
+    public String account;
+}

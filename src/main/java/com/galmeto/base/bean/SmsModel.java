@@ -1,0 +1,5 @@
+package com.galmeto.base.bean;
+
+public class SmsModel {
+    public String smsid;
+}

@@ -1,0 +1,7 @@
+package com.galmeto.base.constants;
+
+public interface AppConstant {
+    interface LiveRoomType {
+        int outLiveRoom = 0;
+    }
+}

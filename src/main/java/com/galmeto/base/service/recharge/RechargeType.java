@@ -1,0 +1,5 @@
+package com.galmeto.base.service.recharge;
+
+public enum RechargeType {
+    LackCoin
+}

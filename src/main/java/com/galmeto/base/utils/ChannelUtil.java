@@ -1,0 +1,19 @@
+package com.galmeto.base.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class ChannelUtil {
+    /** The channel named by the manifest's meta-data CHANNEL, "official" without one. */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.getString("CHANNEL") != null) {
+                return info.metaData.getString("CHANNEL");
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return "official";
+    }
+}

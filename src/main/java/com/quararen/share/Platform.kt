@@ -1,0 +1,5 @@
+package com.quararen.share
+
+enum class Platform {
+    Wechat, QQ, Facebook
+}
