@@ -4,17 +4,12 @@
 package com.tencent.imsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import org.json.JSONObject;
+import com.galmeto.base.service.Api;
+import com.quararen.renovace2.RenovaceException;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class TIMManager {
     public interface UnreadCallback {
@@ -22,16 +17,15 @@ public class TIMManager {
     }
 
     private static final TIMManager instance = new TIMManager();
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private String server;
+    private int sdkAppId;
     private String loginUser = "";
 
     public static TIMManager getInstance() {
         return instance;
     }
 
-    public void init(Context context, int sdkAppId, String serverUrl) {
-        server = serverUrl;
+    public void init(Context context, int sdkAppId) {
+        this.sdkAppId = sdkAppId;
     }
 
     public String getLoginUser() {
@@ -39,58 +33,27 @@ public class TIMManager {
     }
 
     public void login(String uid, String sig, TIMCallBack callBack) {
-        request("im/login", callBack, data -> loginUser = uid, "uid", uid, "sig", sig);
+        if (sdkAppId == 0) {
+            callBack.onError(6013, "sdk not initialized");
+            return;
+        }
+        request(Api.post("im/login", Object.class, "uid", uid, "sig", sig), callBack, data -> loginUser = uid);
     }
 
     public void joinGroup(String groupId, TIMCallBack callBack) {
-        request("im/joinGroup", callBack, data -> { }, "uid", loginUser, "groupId", groupId);
+        request(Api.post("im/joinGroup", Object.class, "uid", loginUser, "groupId", groupId), callBack, data -> { });
     }
 
     public void getUnreadCount(UnreadCallback callback) {
-        request("im/unread", null, data -> callback.onUnread(Integer.parseInt(data)), "uid", loginUser);
+        this.<Integer>request(Api.post("im/unread", Integer.class, "uid", loginUser), null, callback::onUnread);
     }
 
-    private interface OnData {
-        void accept(String data);
-    }
-
-    private void request(String path, TIMCallBack callBack, OnData onData, String... keyValues) {
-        new Thread(() -> {
-            int code;
-            String msg;
-            String data = null;
-            try {
-                StringBuilder body = new StringBuilder();
-                for (int i = 0; i < keyValues.length; i += 2) {
-                    body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-                }
-                HttpURLConnection conn = (HttpURLConnection) new URL(server + path).openConnection();
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(body.toString().getBytes("UTF-8"));
-                }
-                try (InputStream in = conn.getInputStream()) {
-                    JSONObject answer = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                    code = answer.getInt("code");
-                    msg = answer.optString("msg");
-                    data = answer.optString("data");
-                }
-            } catch (Exception e) {
-                code = 6012;
-                msg = String.valueOf(e.getMessage());
-            }
-            int finalCode = code;
-            String finalMsg = msg;
-            String finalData = data;
-            main.post(() -> {
-                if (finalCode == 200) {
-                    onData.accept(finalData);
-                    if (callBack != null) callBack.onSuccess();
-                } else if (callBack != null) {
-                    callBack.onError(finalCode, finalMsg);
-                }
-            });
-        }).start();
+    private <T> void request(Observable<T> request, TIMCallBack callBack, Consumer<T> onData) {
+        request.subscribe(data -> {
+            onData.accept(data);
+            if (callBack != null) callBack.onSuccess();
+        }, e -> {
+            if (callBack != null) callBack.onError(e instanceof RenovaceException ? ((RenovaceException) e).getCode() : 6012, e.getMessage());
+        });
     }
 }

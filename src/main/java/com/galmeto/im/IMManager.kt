@@ -11,7 +11,7 @@ class IMManager private constructor() {
 
     /** Sets the SDK up and logs in as the provider's user; the registered callbacks get the result. */
     fun init(context: Context) {
-        TIMManager.getInstance().init(context, sdkConfig.getSdkAppId(), sdkConfig.getServerUrl())
+        TIMManager.getInstance().init(context, sdkConfig.getSdkAppId())
         TIMManager.getInstance().login(userinfoProvider.getUid(), userinfoProvider.getSign(), object : TIMCallBack {
             override fun onSuccess() = ArrayList(loginCallbacks).forEach { it.onSuccess() }
 
