@@ -8,7 +8,7 @@ import android.os.Bundle
 class ActivityManager private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = ArrayList<Activity>()
 
-    fun hasActivity(clazz: Class<*>): Boolean = activities.any { it.javaClass == clazz }
+    fun hasActivity(clazz: Class<*>): Boolean = activities.any { it.javaClass == clazz && !it.isFinishing }
 
     fun finishAllActivity() {
         ArrayList(activities).forEach { it.finish() }
