@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // Nothing is shown when no open time was ever stored. The dialog appears only when the
         // stored value differs from today's formatted date, and its Click finishes this activity.
         if (lastOpen != null){
-            val time = SimpleDateFormat("yyyy-mm-dd")
+            val time = SimpleDateFormat("yyyy-MM-dd")
             val todayTime = time.format(Date())
             LogUtil.d("lastOpen $lastOpen ; todayTime $todayTime")
             if (todayTime != lastOpen){//两次登录的时间不等显示弹出
