@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.galmeto.base.helper.UserInfoManager
 import com.talbevia.live.activity.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * The host's part, as a device does it: starts the launcher, opens every screen that is started,
- * taps the views named in -Dsteps (ids, comma-separated; "back" presses back) and prints each
+ * taps the views named in -Dsteps (ids, comma-separated; id=text types into a field; "back" presses
+ * back) and prints each
  * screen it lands on. Run with the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +31,16 @@ class StartApp {
         var screen = follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         show(screen)
         System.getProperty("steps", "").split(',').filter { it.isNotBlank() }.forEach { step ->
-            if (step == "back") screen.onBackPressed()
-            else screen.findViewById<View>(screen.resources.getIdentifier(step, "id", screen.packageName)).performClick()
-            println("> tap $step")
+            val (id, text) = (step.split('=') + "").let { it[0] to it[1] }
+            val view = screen.findViewById<View>(screen.resources.getIdentifier(id, "id", screen.packageName))
+            when {
+                step == "back" -> screen.onBackPressed()
+                // {sms}: the code the server printed last, as the user reads it from its console
+                view is EditText -> view.setText(text.replace("{sms}", Regex("sms code for \\d+: (\\d+)")
+                    .findAll(File("target/server.log").readText()).last().groupValues[1]))
+                else -> view.performClick()
+            }
+            println("> $step")
             screen = follow(screen)
             show(screen)
         }
@@ -51,6 +62,7 @@ class StartApp {
 
     private fun show(screen: Activity) {
         println("== screen: ${screen.javaClass.simpleName}" + if (screen.isFinishing) " (finishing)" else "")
+        UserInfoManager.getUserInfo()?.let { println("  (logged in: ${it.nickname}, uid ${it.uid})") }
         texts(screen.window.decorView).forEach { println("  $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> texts(d.window!!.decorView).forEach { println("  [dialog] $it") } }
         ShadowToast.getTextOfLatestToast()?.let { println("  [toast] $it") }

@@ -104,6 +104,16 @@ public abstract class FinalVMActivity<M extends BaseViewModel> extends AppCompat
         super.onDestroy();
     }
 
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
     public Toolbar getToolbar() {
         return toolbar;
     }
