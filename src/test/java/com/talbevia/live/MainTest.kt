@@ -14,7 +14,6 @@ import com.galmeto.base.dialog.XiaoshuoFirstChargeDialog
 import com.galmeto.base.env.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
-import com.galmeto.base.service.Api
 import com.galmeto.base.widget.SocketIOUtilsNew
 import com.galmeto.biz.login.ProtocolAgainTipDialog
 import com.galmeto.biz.login.ProtocolTipDialog
@@ -44,12 +43,7 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
-    private fun account(): LoginModel {
-        var m: LoginModel? = null
-        Api.post<LoginModel>("login/touristLogin", LoginModel::class.java, "type", "190", "deviceId", "d" + System.nanoTime(), "channel", "t")
-            .subscribe { m = it }
-        return await("login") { m }
-    }
+    private fun account() = post<LoginModel>("login/touristLogin", "deviceId", "d" + System.nanoTime())
 
     private fun touristLogin(change: (LoginModel) -> Unit = {}) = account().also { change(it); EnvironmentConfig.onLogin(it) }
 
