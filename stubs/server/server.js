@@ -13,11 +13,12 @@ const groups = Object.create(null); // uid -> Set of group ids
 const reports = [];
 const orders = [];
 let port = 0;
+const pages = { privacy: ['隐私政策', '隱私政策'], protocol: ['用户协议', '用戶協議'], firstRecharge: ['首充福利'] }; // [cn, hk]
 
 function newAccount(fields) {
   const a = { uid: 10001 + accounts.length, token: '', sig: '', nickname: '', avatar: '', sex: 0,
     level: 1, is_tourist: 0, adolescent: 0, shareAnchorUid: 0, platformIds: {},
-    phone: '', password: '', deviceId: '', ...fields };
+    phone: '', password: '', deviceId: '', unread: 0, buy: 0, ...fields };
   if (!a.nickname) a.nickname = (a.is_tourist ? '游客' : '用户') + (a.phone ? a.phone.slice(-4) : a.uid);
   accounts.push(a);
   return a;
@@ -95,7 +96,7 @@ const routes = {
   '/config/privacyTime': () => seed.privacyUpdateTime,
   '/config/socketSwitch': () => seed.socketSwitch,
   '/config/firstRechargeGuide': () => !!seed.firstRechargeGuide,
-  '/main/maotai': () => seed.maotai,
+  '/main/maotai': (p) => ({ ...seed.maotai, buy: need(byUid(p.uid), 'user not found').buy }),
   '/main/data': (p) => {
     if (!Object.hasOwn(seed.mainData, p.name)) refuse(404, 'unknown name');
     return p.name === 'getAndroidSelfUid' ? p.uid : seed.mainData[p.name];
@@ -109,7 +110,7 @@ const routes = {
     return true;
   },
   '/im/joinGroup': (p) => { (groups[p.uid] ||= new Set()).add(p.groupId); return true; },
-  '/im/unread': () => seed.unread,
+  '/im/unread': (p) => need(byUid(p.uid), 'user not found').unread,
   '/moment/list': (p) => moments.map((m) => momentView(m, p.uid)),
   '/moment/like': (p) => {
     const m = need(moments.find((x) => String(x.id) === p.id), 'moment not found');
@@ -119,7 +120,7 @@ const routes = {
   },
   '/moment/report': (p, reply) => {
     if (!p.reason) refuse(400, '举报原因不能为空');
-    reports.push({ uid: p.uid, id: p.id, reason: p.reason });
+    reports.push(p);
     reply.msg = '举报成功';
     return true;
   },
@@ -150,6 +151,12 @@ const server = http.createServer((req, res) => {
   if (url.pathname === '/download/app.apk') {
     res.writeHead(200, { 'Content-Type': 'application/vnd.android.package-archive' });
     return res.end(Buffer.from('APK'));
+  }
+  const page = url.pathname.startsWith('/h5/') && own(pages, url.pathname.slice(4));
+  if (page) {
+    const title = page[url.searchParams.get('lang') === 'hk' ? 1 : 0] || page[0];
+    res.writeHead(200, { 'Content-Type': 'text/html; charset=utf-8' });
+    return res.end(`<!DOCTYPE html><meta charset="utf-8"><title>${title}</title><h1>${title}</h1>`);
   }
   let body = '';
   req.on('data', (c) => { body += c; });
