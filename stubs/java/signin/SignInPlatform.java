@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class SignInPlatform {
     public interface Callback {
@@ -22,7 +20,7 @@ public class SignInPlatform {
     }
 
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static final Set<String> authorized = new HashSet<>();
+    private static final Map<String, String> authorized = new HashMap<>(); // platform -> granted id
     private static boolean ready;
 
     public static void init(Context context, String channel) {
@@ -38,9 +36,10 @@ public class SignInPlatform {
         if (!ready) {
             main.post(() -> callback.onFailure(-1, "not initialized"));
         } else if (id == null || id.isEmpty()) {
+            authorized.remove(platform);
             main.post(() -> callback.onFailure(0, "canceled"));
         } else {
-            authorized.add(platform);
+            authorized.put(platform, id);
             Map<String, String> data = new HashMap<>();
             data.put("uid", id);
             data.put("openid", id);
@@ -50,8 +49,8 @@ public class SignInPlatform {
     }
 
     public static void fetchProfile(Activity activity, String platform, Callback callback) {
-        String id = System.getProperty("signin." + platform);
-        if (!authorized.contains(platform)) {
+        String id = authorized.get(platform);
+        if (id == null) {
             main.post(() -> callback.onFailure(-2, "not authorized"));
             return;
         }
