@@ -36,8 +36,8 @@ class StartApp {
             when {
                 step == "back" -> screen.onBackPressed()
                 // {sms}: the code the server printed last, as the user reads it from its console
-                view is EditText -> view.setText(text.replace("{sms}", Regex("sms code for \\d+: (\\d+)")
-                    .findAll(File("target/server.log").readText()).last().groupValues[1]))
+                view is EditText -> view.setText(text.replace(Regex("\\{sms}")) { Regex("sms code for \\d+: (\\d+)")
+                    .findAll(File("target/server.log").readText()).last().groupValues[1] })
                 else -> view.performClick()
             }
             println("> $step")
