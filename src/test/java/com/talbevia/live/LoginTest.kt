@@ -109,8 +109,8 @@ class LoginTest {
         a.findViewById<View>(R.id.btnLoginCode).performClick()
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.btnSendCode).performClick()
-        val code = await("sms code") { Regex("sms code for $phone: (\\d+)").find(File("target/server.log").readText())?.groupValues?.get(1) }
-        assertFalse(a.findViewById<View>(R.id.btnSendCode).isEnabled)
+        await("countdown") { a.findViewById<View>(R.id.btnSendCode).takeUnless { it.isEnabled } }
+        val code = Regex("sms code for $phone: (\\d+)").find(File("target/server.log").readText())!!.groupValues[1]
         type(R.id.etCode, code)
         a.findViewById<View>(R.id.btnLoginCode).performClick()
         await("main") { next() }
