@@ -99,10 +99,15 @@ class MainTest {
     fun maotaiGuideOncePerAccountYouthDialogSocketAndBind() {
         touristLogin()
         SpUtil.get("youth").saveData("openTime", "2000-01-01")
-        val m = main()
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val m = c.get()
         val youth = await("youth dialog") { m.dialog(YouthModeDialog::class.java) }
         assertNull(m.dialog(GuideMaotaiDialog::class.java))
+        // sent to the background before the guide's 4 s are up, it shows on return
+        c.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        c.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(m.dialog(GuideMaotaiDialog::class.java)!!.isAdded)
         click(youth, AlertDialog.BUTTON_POSITIVE)
         assertTrue(m.isFinishing)
@@ -116,6 +121,10 @@ class MainTest {
         await("socket auth") { if (SocketIOUtilsNew.getInstance().authed) true else null }
         EventBus.getDefault().post(MessageEvent("BIND_SUCCESS_REFRESH_WEB"))
         assertEquals(0, UserInfoManager.getUserInfo()!!.is_tourist)
+        // an account switch reaches no destroyed screen
+        c.pause().stop().destroy()
+        SpUtil.get("youth").saveData("openTime", "2000-01-01")
+        touristLogin()
     }
 
     @Test

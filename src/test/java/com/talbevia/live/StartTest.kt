@@ -1,6 +1,8 @@
 package com.talbevia.live
 
+import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.WindowManager
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.biz.login.LoginActivity
 import com.galmeto.biz.login.R as LoginR
@@ -33,6 +35,8 @@ class StartTest {
     @Test
     fun viewModelToastAndLoadingShowOnScreen() {
         val screen = Robolectric.buildActivity(UserInfoEditActivity::class.java).setup().get()
+        assertTrue(screen.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
         screen.viewModel.showToastLiveData.value = "hello"
         screen.viewModel.showLoadingLiveData.value = true
         assertEquals("hello", ShadowToast.getTextOfLatestToast())

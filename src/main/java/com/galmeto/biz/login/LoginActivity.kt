@@ -230,10 +230,10 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Refetched on every resume. The switch is inverted: when "privacyPolicy" is off, the
-        // agreement box is ticked automatically.
+        // agreement box is ticked automatically. A box already ticked stays so.
         viewModel.getSwitchs("privacyPolicy", LifeCircleCall(this) {
             this.mIsAutoAgree = !it
-            switchAgreeView(mIsAutoAgree)
+            if (!checkProtocol()) switchAgreeView(mIsAutoAgree)
         })
         // If the load dialog is still up on return, it is hidden after 3000 ms. Removing first
         // keeps at most one hide pending, and onPause cancels it.
@@ -252,9 +252,10 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
 
     fun switchAgreeView(isAgree: Boolean) {
         // Setting isChecked only when it differs, so the box's change listener fires only on a
-        // real change.
+        // real change, and then does the rest.
         if (findViewById<CheckBox>(R.id.cbAgree).isChecked != isAgree) {
             findViewById<CheckBox>(R.id.cbAgree).isChecked = isAgree
+            return
         }
         if (isAgree) {
             findViewById<ImageView>(R.id.ivTipAgree).visibility = View.GONE

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
+import androidx.lifecycle.withResumed
 import com.talbevia.live.R
 import com.talbevia.live.activity.main.dynamic.BFCircleFragment
 import com.talbevia.live.activity.main.live.LiveMainFragment
@@ -274,9 +275,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
             ) {
                 val dialog = XiaoshuoFirstChargeDialog()
                 dialog.setOnClickBuy {
-                    // Any earlier web dialog is destroyed before the new one replaces it; onResume
+                    // Any earlier web dialog is dismissed before the new one replaces it; onResume
                     // dismisses whichever is held.
-                    mWebDialogFragment?.onDestroy()
+                    mWebDialogFragment?.dismiss()
                     mWebDialogFragment = it
                 }
                 dialog.show(supportFM)
@@ -407,10 +408,11 @@ class MainActivity : BaseActivity<MainViewModel>() {
                         //弹框
                         lifecycleScope.launch {
                             // Runs in lifecycleScope, so the 4000 ms wait and the dialog are
-                            // cancelled if the activity is destroyed first.
+                            // cancelled if the activity is destroyed first; the dialog waits
+                            // while the activity is not resumed.
                             delay(4000)
                             var dialog = GuideMaotaiDialog()
-                            dialog.show(supportFragmentManager, "guideMaotaiDialog")
+                            withResumed { dialog.show(supportFragmentManager, "guideMaotaiDialog") }
                         }
                     }
                 }
@@ -728,6 +730,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // Unregistered before super.onDestroy, so the login callback cannot reach a destroyed
         // activity.
         IMManager.getInstance().registTCLoginCallback(imLoginCallback, false)
+        UserStatusMonitor.register(userStatusMonitor, false)
         super.onDestroy()
         GameImManager.release();
         BookHelp.clearRemovedCache()

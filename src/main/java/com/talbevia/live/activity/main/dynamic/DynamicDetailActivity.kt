@@ -54,8 +54,8 @@ class DynamicDetailActivity: BaseActivity<SimpleDynamicVm>() {
 
 
     override fun setViewData(savedInstanceState: Bundle?) {
-        // This local stays in scope through initListener(), which keeps the model reachable while
-        // the views are filled in.
+        // This local is handed to initListener(), which keeps the model reachable while the views
+        // are filled in and in the click listeners.
         val model: MomentModel? = weakModel.get()
         if (model != null) {
             ImageLoader.with(this)
@@ -71,7 +71,7 @@ class DynamicDetailActivity: BaseActivity<SimpleDynamicVm>() {
                 .placeHolder(R.drawable.moments_loading_img_picture_hor)
                 .into(findViewById<ImageView>(R.id.ivCover))
             findViewById<TextView>(R.id.tvContent).text = model.content
-            initListener()
+            initListener(model)
         }
 
         // Closes the screen when no model was handed over, since every view here depends on one.
@@ -80,16 +80,13 @@ class DynamicDetailActivity: BaseActivity<SimpleDynamicVm>() {
         }
     }
 
-    private fun initListener() {
+    private fun initListener(model: MomentModel) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             // Cleared on back so a later launch without setModel() finds no model and finishes.
             weakModel.clear()
             finish()
         }
 
-        // Non-null here because initListener() is only called from setViewData() after its null
-        // check, while its local still holds the model.
-        val model:MomentModel = weakModel.get()!!
         onDynamicClickListener.run {
             findViewById<CircleImageView>(R.id.civAvatar).setOnClickListener {
                 onUserDetail(model.uid.toInt())
