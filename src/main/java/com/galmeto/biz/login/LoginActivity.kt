@@ -3,6 +3,7 @@ package com.galmeto.biz.login
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -122,7 +123,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         // Null values are ignored; only a non-null update result starts the check.
         viewModel.updataLiveData.observe(this) {
             it?.let {
-                UpdateHelper.getInstance(this, this@LoginActivity.packageName + ".fileProvider").startCheck(it, false)
+                UpdateHelper.getInstance(this, packageName + ".fileProvider").startCheck(it, false)
             }
         }
     }
@@ -135,7 +136,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         super.initView(contentView)
         // API 21 and up lays content out behind a transparent status bar; older versions hide the
         // status bar with the fullscreen flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             val option =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -166,9 +167,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         )
         views.forEach { it.setOnClickListener(this@LoginActivity) }
         // long presses on the root view are consumed
-        mRootView.setOnLongClickListener(View.OnLongClickListener {
-            return@OnLongClickListener true
-        })
+        mRootView.setOnLongClickListener { true }
         findViewById<CheckBox>(R.id.cbAgree).setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 findViewById<ImageView>(R.id.ivTipAgree).visibility = View.GONE
@@ -195,10 +194,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         if (type != 1) {
             // 浏览模式是否可见
             viewModel.getSwitchs("touristlogin", LifeCircleCall(this) {
-                val visibile = View.VISIBLE
-                val gone = View.GONE
                 findViewById<RelativeLayout>(R.id.btnLoginTourist).visibility =
-                    if (it) visibile else gone
+                    if (it) View.VISIBLE else View.GONE
             })
         }
     }
@@ -358,8 +355,8 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener {
         if (requestCode != CODE_LOGIN_PHONE) {
             UShare.onActivityResult(requestCode, resultCode, data)
         }
-        // 0 is Activity.RESULT_CANCELED; a cancelled result clears any load dialog left showing.
-        if (resultCode == 0) {
+        // A cancelled result clears any load dialog left showing.
+        if (resultCode == Activity.RESULT_CANCELED) {
             hideLoadDialog()
         }
     }
