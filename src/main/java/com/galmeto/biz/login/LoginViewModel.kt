@@ -91,14 +91,9 @@ class LoginViewModel(application: Application, data: Bundle?) :
                         sex = uLoginBean.sex
                         // An empty gender from the platform is sent as "男".
                         if (TextUtils.isEmpty(sex)) sex = "男"
-                        // loginData is the bean kept from oauthLogin. The profile fields above
-                        // were copied onto it, so the merged bean is what gets submitted.
-                        if (this@LoginViewModel.loginData != null)
-                            openClientLogin(
-                                this@LoginViewModel.loginData!!,
-                                platform,
-                                type
-                            )
+                        // This is the bean kept from oauthLogin. The profile fields above were
+                        // copied onto it, so the merged bean is what gets submitted.
+                        openClientLogin(this, platform, type)
                     }
 
                 }
@@ -115,8 +110,8 @@ class LoginViewModel(application: Application, data: Bundle?) :
         val unid = when (platform) {
             // Each platform keys the account on a different id: unionid for Wechat, openid for QQ,
             // uid for Facebook. openid is also sent on its own as the last argument.
-            Platform.Wechat -> if (loginData.unionid != null) loginData.unionid else ""
-            Platform.QQ -> if (loginData.openid != null) loginData.openid else ""
+            Platform.Wechat -> loginData.unionid ?: ""
+            Platform.QQ -> loginData.openid ?: ""
             Platform.Facebook -> loginData.uid
             else -> ""
         }
@@ -138,7 +133,7 @@ class LoginViewModel(application: Application, data: Bundle?) :
                 yid,
                 loginData.openid
             )
-            .withShowLoading(this@LoginViewModel)
+            .withShowLoading(this)
             .subscribe({ loginModel ->
                 RoomStartCheckHelper.setAUidToEnterAfaterStartApp(
                     loginModel.shareAnchorUid.toString()
@@ -186,7 +181,7 @@ class LoginViewModel(application: Application, data: Bundle?) :
     fun sendSms(cellphone: String, type: String) {
         getRepo(UserReposity::class.java)
             .sendSms(cellphone, type)
-            .withShowLoading(this@LoginViewModel)
+            .withShowLoading(this)
             .subscribe({ smsResult ->
                 smsid = smsResult.smsid
                 Toast.makeText(appContext(), "验证码发送成功", Toast.LENGTH_SHORT).show()
@@ -291,11 +286,10 @@ class LoginViewModel(application: Application, data: Bundle?) :
         )
         mLoginResultListener?.onLoginStart()
         getRepo(LoginReposity::class.java)
-            .touristLogin("190", deviceId, ChannelUtil.getChannel(AppCache.getContext()))
+            .touristLogin("190", deviceId, channel)
             .subscribe({ loginModel ->
                 if (loginModel.isNewX)
-                    if (loginModel.isNewX)
-                        BuryPointHelper.buryStatistic(6)
+                    BuryPointHelper.buryStatistic(6)
                 BuryPointHelper.buryStatistic(58)
                 RoomStartCheckHelper.setAUidToEnterAfaterStartApp(
                     loginModel.shareAnchorUid.toString()
