@@ -94,10 +94,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * A single instance is kept so that the pager page and the tab-change callback in initView act
      * on the same fragment when onTabHide is called.
      */
-    private val bookshelfFragment1 by lazy {
-
-        return@lazy  BookshelfFragment1()
-    }
+    private val bookshelfFragment1 by lazy { BookshelfFragment1() }
 
     /**
      * The order must match the bottom menu inflated in initView and the titles list: 5 pages with
@@ -105,20 +102,18 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * on first access.
      */
     private val fragmentList: ArrayList<Fragment> by lazy {
-        val fragmentArray =
-            if (ConstantCacha.isOpenLive) arrayListOf<Fragment>(
-                bookshelfFragment1,
-                BFCircleFragment(),
-                LiveMainFragment(),
-                MakeFriendFragment(),
-                MineFragment()
-            ) else arrayListOf<Fragment>(
-                bookshelfFragment1,
-                BFCircleFragment(),
-                MakeFriendFragment(),
-                MineFragment()
-            )
-        fragmentArray
+        if (ConstantCacha.isOpenLive) arrayListOf<Fragment>(
+            bookshelfFragment1,
+            BFCircleFragment(),
+            LiveMainFragment(),
+            MakeFriendFragment(),
+            MineFragment()
+        ) else arrayListOf<Fragment>(
+            bookshelfFragment1,
+            BFCircleFragment(),
+            MakeFriendFragment(),
+            MineFragment()
+        )
     }
     /**
      * Same length and order as fragmentList; the adapter pairs them by index.
@@ -162,9 +157,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
             "YOUR_BUGLY_APP_ID",
             false
         )
-        // With no login model the user id becomes the text "null", because null.toString() is
-        // called.
-        CrashReport.setUserId(UserInfoManager.getLoginModel()?.uid?.toString() ?: null.toString())
+        // With no login model the user id becomes the text "null".
+        CrashReport.setUserId(UserInfoManager.getLoginModel()?.uid.toString())
         IMManager.setSdkConfig(SdkConfigImpl())
         initIm()
     }
@@ -315,7 +309,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
                     override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {
 
-                        var tipBuild = ProtocolAgainTipDialog.TipBuild().setListener(object : BaseDialogFragment.BaseDialogListener{
+                        val tipBuild = ProtocolAgainTipDialog.TipBuild().setListener(object : BaseDialogFragment.BaseDialogListener{
                             override fun onDialogNegativeClick(dialog: DialogFragment?, any: Any?) {
                                 super.onDialogNegativeClick(dialog, any)
                             }
@@ -385,7 +379,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 if (it.isMaotaiTune()) { //是否进行了 猜茅台活动
                     // The result is null when nothing has been stored yet; the ?. then leaves
                     // isShow false.
-                    var hasDialog = JSONArray.parseArray(
+                    val hasDialog = JSONArray.parseArray(
                         SpUtil.get(SPConstant.MaoTai.spName)
                             .readString(SPConstant.MaoTai.KEY_HAS_SHOW),
                         InLocalAccountBean::class.java
@@ -411,7 +405,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                             // cancelled if the activity is destroyed first; the dialog waits
                             // while the activity is not resumed.
                             delay(4000)
-                            var dialog = GuideMaotaiDialog()
+                            val dialog = GuideMaotaiDialog()
                             withResumed { dialog.show(supportFragmentManager, "guideMaotaiDialog") }
                         }
                     }
@@ -461,7 +455,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 if (!SocketIOUtilsNew.getInstance().authed) {
                     SocketIOUtilsNew.getInstance()
                         .onCreateSocket(
-                            UserInfoManager.getUserId().toString() + "",
+                            UserInfoManager.getUserId().toString(),
                             UserInfoManager.getUserToken()
                         )
                 }
@@ -513,9 +507,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
             badgeGravity = BadgeDrawable.TOP_END
             backgroundColor = getColor(R.color.badge_color)
             isVisible = false
-            initNum ?.run {
+            initNum?.run {
                 number = this
-            } ?: kotlin.run {
+            } ?: run {
                 clearNumber()
             }
         }
@@ -546,13 +540,13 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     /**
      * Consuming the long click on each item stops the item's default long-press handling. Child
-     * index i is assumed to hold the view with id massageMutableList[i].
+     * index i is assumed to hold the view with id menuItemIds[i].
      */
     fun clearToast(bottomNav: BottomNavigationView) {
         //获取BottomNavigationView的子View
         val bottomNavigationMenuView = bottomNav.getChildAt(0) as ViewGroup
 
-        val massageMutableList = arrayListOf(
+        val menuItemIds = arrayListOf(
             R.id.main_bot_reader,
             R.id.main_bot_book_circle,
             R.id.main_bot_friend,
@@ -561,12 +555,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
         if (ConstantCacha.isOpenLive) {
             // Inserted at index 2 so the id order matches the live menu, where the live item is
             // third.
-            massageMutableList.add(2, R.id.main_bot_live)
+            menuItemIds.add(2, R.id.main_bot_live)
         }
 
-        for (index in massageMutableList.indices) {
+        for (index in menuItemIds.indices) {
             val childAt = bottomNavigationMenuView.getChildAt(index)
-            childAt.findViewById<View>(massageMutableList[index])
+            childAt.findViewById<View>(menuItemIds[index])
                 .setOnLongClickListener { true }
 
         }
@@ -614,8 +608,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private val imLoginCallback = object : TIMCallBack {
         override fun onSuccess() {
             IMManager.applyJoinGroup(EnvironmentConfig.IMSDK_BIGGROUDID)
-            var uid = UserInfoManager.getLoginModel()?.uid.toString()
-            var currentUId = TIMManager.getInstance().loginUser
+            val uid = UserInfoManager.getLoginModel()?.uid.toString()
+            val currentUId = TIMManager.getInstance().loginUser
             LogUtil.d("im login 账号对比--> $uid---$currentUId")
             // The IM session belongs to a different account than the app login: per-account
             // new-user state is reset, login is reopened with a tip, and the user is logged out.
@@ -732,12 +726,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
         IMManager.getInstance().registTCLoginCallback(imLoginCallback, false)
         UserStatusMonitor.register(userStatusMonitor, false)
         super.onDestroy()
-        GameImManager.release();
+        GameImManager.release()
         BookHelp.clearRemovedCache()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun stopRotaon(messageEvent: MessageEvent) {
+    fun stopRotation(messageEvent: MessageEvent) {
         if (messageEvent.message == "stopRotation") {
             LogUtil.d("停止旋转")
         }
