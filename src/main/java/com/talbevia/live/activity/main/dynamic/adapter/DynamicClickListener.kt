@@ -16,17 +16,12 @@ import com.galmeto.base.bean.MomentModel
 import com.galmeto.base.dialog.ItemChatListDialog
 
 class DynamicClickListener(
-    context: Context,
-    viewModel: SimpleDynamicVm,
-    lifecycle: Lifecycle,
-    fragmentManager: FragmentManager,
-    onAfterLongPress: (() -> Unit)?
+    private val context: Context,
+    private val viewModel: SimpleDynamicVm,
+    private val lifecycle: Lifecycle,
+    private val fragmentManager: FragmentManager,
+    private val onAfterLongPress: (() -> Unit)?
 ) : SimpleDynamicAdapter.OnDynamicClickListener {
-    private val context = context
-    private val viewModel = viewModel
-    private val lifecycle = lifecycle
-    private val fragmentManager = fragmentManager
-    private val onAfterLongPress = onAfterLongPress
 
     override fun onUserDetail(uid: Int) {
         PRouter.openUrl(
@@ -85,6 +80,6 @@ class DynamicClickListener(
 
         // The optional hook runs only after the clip is set; when it is null, copying has no
         // further effect.
-        if (onAfterLongPress != null) onAfterLongPress.invoke()
+        onAfterLongPress?.invoke()
     }
 }
